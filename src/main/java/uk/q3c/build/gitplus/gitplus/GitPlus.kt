@@ -1,0 +1,3 @@
+package uk.q3c.build.gitplus.gitplus
+
+interface GitPlus

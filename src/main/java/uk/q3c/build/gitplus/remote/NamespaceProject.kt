@@ -1,0 +1,3 @@
+package uk.q3c.build.gitplus.remote
+
+data class NamespaceProject(val namespace: String, val project: String)
