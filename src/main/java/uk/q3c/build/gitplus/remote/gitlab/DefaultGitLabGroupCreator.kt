@@ -26,7 +26,6 @@ constructor() : GitLabGroupCreator {
 
     override fun create(parentGroup: Int, group: Group, gitLab: GitLabApi): Group {
         // The parent is given by its numeric group id, not by its path.
-        val g = group.withParentId(parentGroup)
-        return create(g, gitLab)
+        return create(group.withParentId(parentGroup), gitLab)
     }
 }

@@ -42,8 +42,7 @@ class GitLabQuery @Inject constructor(propertiesResolver: PropertiesResolver, gi
     }
 
     override fun groups(): List<Group> {
-        val groupApi = gitLab.groupApi
-        return groupApi.groups
+        return gitLab.groupApi.groups
 
     }
 
@@ -51,9 +50,8 @@ class GitLabQuery @Inject constructor(propertiesResolver: PropertiesResolver, gi
      * Returns groups that do not have parent
      */
     fun rootGroups(): List<Group> {
-        val tmp = groups()
         // A null parentId marks a top-level group.
-        return tmp.filter { it.parentId == null }
+        return groups().filter { it.parentId == null }
 
     }
 
@@ -88,8 +86,7 @@ class GitLabQuery @Inject constructor(propertiesResolver: PropertiesResolver, gi
      */
     fun currentUser(): User {
         log.debug("retrieving current user")
-        val userApi = gitLab.userApi
-        val u = userApi.currentUser
+        val u = gitLab.userApi.currentUser
         if (u == null) {
             throw NoSuchElementException("current user")
         } else {
