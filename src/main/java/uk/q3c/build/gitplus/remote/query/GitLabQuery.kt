@@ -62,11 +62,11 @@ class GitLabQuery @Inject constructor(propertiesResolver: PropertiesResolver, gi
     fun projectFromPath(namespace: String, path: String): Project {
         // namespace is the group path and path is the project within it, e.g. "group/sub" and
         // "repo".
-        val g = gitLab.projectApi.getProject(namespace, path)
-        if (g == null) {
+        val project = gitLab.projectApi.getProject(namespace, path)
+        if (project == null) {
             throw NoSuchElementException(path)
         }
-        return g
+        return project
     }
 
     fun groupExists(fqPath: String): Boolean {
