@@ -99,7 +99,7 @@ class GitLabQuery @Inject constructor(propertiesResolver: PropertiesResolver, gi
     fun apiStatus(): RemoteStatus {
         return try {
             // Only the V4 API counts as healthy. Any other version, or a failed call, gives RED.
-            if (gitLab.apiVersion.name == "V4") {
+            if (gitLab.apiVersion == GitLabApi.ApiVersion.V4) {
                 RemoteStatus.GREEN
             } else {
                 RemoteStatus.RED
