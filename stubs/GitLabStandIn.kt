@@ -16,12 +16,13 @@ class GitLabStandIn(private val token: String, userName: String) {
     private val userNamespace = mapOf("id" to 1, "path" to userName, "full_path" to userName)
     private val groups = mutableListOf<Item>()
     private val projects = mutableListOf<Item>()
+    private val mapper = ObjectMapper()
     val baseUrl = "http://127.0.0.1:${server.address.port}"
 
     init {
         server.createContext("/api/v4/") { exchange ->
             val (status, body) = answer(exchange)
-            val bytes = ObjectMapper().writeValueAsBytes(body)
+            val bytes = mapper.writeValueAsBytes(body)
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
@@ -61,7 +62,7 @@ class GitLabStandIn(private val token: String, userName: String) {
         if (groups.any { it["full_path"] == fullPath }) {
             return 400 to mapOf("message" to "path $fullPath has already been taken")
         }
-        val group = mapOf("id" to groups.size + projects.size + 2, "name" to form["name"], "path" to form["path"],
+        val group = mapOf("id" to nextId(), "name" to form["name"], "path" to form["path"],
             "full_path" to fullPath, "parent_id" to parent?.get("id"))
         groups.add(group)
         return 201 to group
@@ -71,11 +72,15 @@ class GitLabStandIn(private val token: String, userName: String) {
         val namespace = groups.firstOrNull { it["id"].toString() == form["namespace_id"] } ?: userNamespace
         val path = form["path"] ?: form["name"]
         val pathWithNamespace = "${namespace["full_path"]}/$path"
-        val project = mapOf("id" to groups.size + projects.size + 2, "name" to form["name"], "path" to path, "path_with_namespace" to pathWithNamespace,
+        val project = mapOf("id" to nextId(), "name" to form["name"], "path" to path, "path_with_namespace" to pathWithNamespace,
             "default_branch" to (form["default_branch"] ?: "main"), "wiki_enabled" to (form["wiki_enabled"]?.toBoolean() ?: true),
             "web_url" to "$baseUrl/$pathWithNamespace", "namespace" to namespace)
         projects.add(project)
         return 201 to project
+    }
+
+    private fun nextId(): Int {
+        return groups.size + projects.size + 2
     }
 
     private fun find(items: List<Item>, key: String?, pathName: String, notFound: String): Pair<Int, Any?> {
